@@ -122,7 +122,7 @@ public class LiveRadioNews extends Fragment implements RadioSelectIntf {
         intent.putExtra(AppConstant.channelName, radioLive.getChannelName());
         ContextCompat.startForegroundService(getContext(), intent);
 
-        musicPref.edit().putInt(AppConstant.LastPlayIndex, radioLive.getChannnelId()).apply();
+        musicPref.edit().putInt(AppConstant.LastPlayIndex, radioLive.getChannelId()).apply();
         setPlaying(true);
     }
 

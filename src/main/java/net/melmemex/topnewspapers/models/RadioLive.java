@@ -5,8 +5,8 @@ package net.melmemex.topnewspapers.models;
  * logo.
  */
 public class RadioLive {
-    private int channnelId;
-    private String ChannelName;
+    private int channelId;
+    private String channelName;
     private String liveLink;
     private String webLink;
     private int channelLogo;
@@ -17,31 +17,28 @@ public class RadioLive {
     public RadioLive() {
     }
 
-    /**
-     * channelId is stored in the field channnelId and read back through getChannnelId.
-     */
     public RadioLive(int channelId, String channelName, String liveLink, String webLink, int channelLogo) {
-        this.channnelId = channelId;
-        ChannelName = channelName;
+        this.channelId = channelId;
+        this.channelName = channelName;
         this.liveLink = liveLink;
         this.webLink = webLink;
         this.channelLogo = channelLogo;
     }
 
-    public int getChannnelId() {
-        return channnelId;
+    public int getChannelId() {
+        return channelId;
     }
 
-    public void setChannnelId(int channnelId) {
-        this.channnelId = channnelId;
+    public void setChannelId(int channelId) {
+        this.channelId = channelId;
     }
 
     public String getChannelName() {
-        return ChannelName;
+        return channelName;
     }
 
     public void setChannelName(String channelName) {
-        ChannelName = channelName;
+        this.channelName = channelName;
     }
 
     public String getLiveLink() {
