@@ -286,7 +286,7 @@ public class BanglaNews extends Fragment implements View.OnClickListener {
         // Load a new interstitial ad
         facebookIntAds.loadAd(
                 facebookIntAds.buildLoadAdConfig()
-                        .withAdListener(buildFacebookApp()).build());
+                        .withAdListener(buildFacebookAdListener()).build());
         return rootview;
     }
 
@@ -546,7 +546,7 @@ public class BanglaNews extends Fragment implements View.OnClickListener {
      * Builds a new Facebook listener on each call. The dismiss handler calls this again so that
      * every reload gets its own listener with the same behaviour.
      */
-    private InterstitialAdListener buildFacebookApp() {
+    private InterstitialAdListener buildFacebookAdListener() {
         return new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -559,7 +559,7 @@ public class BanglaNews extends Fragment implements View.OnClickListener {
                 // the current one is dismissed.
                 facebookIntAds.loadAd(
                         facebookIntAds.buildLoadAdConfig()
-                                .withAdListener(buildFacebookApp()).build());
+                                .withAdListener(buildFacebookAdListener()).build());
                 TimeUtil.setTimeForAd(getContext());
                 // Opens the page stored by viewAdd just before the ad was shown.
                 startActivity(finalIntent);

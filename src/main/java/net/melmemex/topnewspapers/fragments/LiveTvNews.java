@@ -141,7 +141,7 @@ public class LiveTvNews extends Fragment implements TvSelectIntf {
         facebookIntAds = new InterstitialAd(getContext(), getContext().getResources().getString(R.string.fb_admob_inter));
         facebookIntAds.loadAd(
                 facebookIntAds.buildLoadAdConfig()
-                        .withAdListener( buildFacebookApp())
+                        .withAdListener(buildFacebookAdListener())
                         .build());
 
 
@@ -238,7 +238,7 @@ public class LiveTvNews extends Fragment implements TvSelectIntf {
     /**
      * Each reload attaches a new listener built here.
      */
-    private InterstitialAdListener buildFacebookApp() {
+    private InterstitialAdListener buildFacebookAdListener() {
         return new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -249,7 +249,7 @@ public class LiveTvNews extends Fragment implements TvSelectIntf {
             public void onInterstitialDismissed(Ad ad) {
                 facebookIntAds.loadAd(
                         facebookIntAds.buildLoadAdConfig()
-                                .withAdListener(buildFacebookApp())
+                                .withAdListener(buildFacebookAdListener())
                                 .build());
                 // finalIntent was set just before show() in viewAdd.
                 TimeUtil.setTimeForAd(getContext());
