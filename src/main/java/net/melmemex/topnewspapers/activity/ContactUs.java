@@ -33,13 +33,13 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
 
         // findus and submitEmail both find the same button, so the listener below is set twice on
         // one view.
-        findus= (Button) findViewById(R.id.contact_bt_submit);
+        findus = findViewById(R.id.contact_bt_submit);
 
         findus.setOnClickListener(this);
-        name=(TextView)findViewById(R.id.contact_txt_name);
-        message=(TextView)findViewById(R.id.contact_txt_message);
-        phone=(TextView)findViewById(R.id.contact_txt_phone);
-        submitEmail=(Button) findViewById(R.id.contact_bt_submit);
+        name = findViewById(R.id.contact_txt_name);
+        message = findViewById(R.id.contact_txt_message);
+        phone = findViewById(R.id.contact_txt_phone);
+        submitEmail = findViewById(R.id.contact_bt_submit);
 
         submitEmail.setOnClickListener(this);
 

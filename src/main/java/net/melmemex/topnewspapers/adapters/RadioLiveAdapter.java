@@ -65,7 +65,7 @@ public class RadioLiveAdapter extends RecyclerView.Adapter<RadioLiveAdapter.Radi
         public RadioLiveHolder(View itemView) {
             super(itemView);
             // Only the logo is looked up; the row is just that button.
-            ivChannelLogo = (ImageButton) itemView.findViewById(R.id.ivRadioIcon);
+            ivChannelLogo = itemView.findViewById(R.id.ivRadioIcon);
         }
     }
 }

@@ -62,7 +62,7 @@ public class TvLiveAdapter extends RecyclerView.Adapter<TvLiveAdapter.TvliveHold
 
         public TvliveHolder(View itemView) {
             super(itemView);
-            ivChannelLogo = (ImageButton) itemView.findViewById(R.id.ivRadioIcon);
+            ivChannelLogo = itemView.findViewById(R.id.ivRadioIcon);
         }
     }
 
