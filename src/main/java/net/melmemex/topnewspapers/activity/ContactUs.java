@@ -85,7 +85,7 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
                         }
                         contactNews.putExtra(Intent.EXTRA_TEXT, value);
                         startActivity(Intent.createChooser(contactNews, "Send mail..."));
-                    } catch (android.content.ActivityNotFoundException ex) {
+                    } catch (ActivityNotFoundException ex) {
                         showToast("There are no email clients installed.");
                     }
                 }

@@ -479,8 +479,7 @@ public class BanglaNews extends Fragment implements View.OnClickListener {
      * at once, or from an ad's close callback.
      */
     public void viewAdd(Intent intent) {
-        boolean isTimeForAd = TimeUtil.isTimeForAd(getContext());
-        if (isTimeForAd) {
+        if (TimeUtil.isTimeForAd(getContext())) {
 
 
             // AdMob is preferred. Facebook is used only when no AdMob ad is loaded.

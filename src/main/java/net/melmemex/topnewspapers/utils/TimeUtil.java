@@ -21,8 +21,7 @@ public class TimeUtil {
         // first check returns true.
         long lastTime = prefs.getLong(lastTimeText, 0);
 
-        Date date = new Date();
-        long newTime = date.getTime();
+        long newTime = new Date().getTime();
         // Math.abs counts a clock set backwards as elapsed time. The conversion truncates: 40999
         // ms becomes 40 s, which returns false, and 41000 ms returns true.
         long difference = Math.abs(newTime - lastTime);
@@ -31,8 +30,7 @@ public class TimeUtil {
     }
 
     public  static void setTimeForAd( Context context){
-        Date date = new Date();
-        long currentTime =  date.getTime();
+        long currentTime = new Date().getTime();
         SharedPreferences prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         edit.putLong(lastTimeText, currentTime);
