@@ -77,8 +77,8 @@ public class LiveTvNews extends Fragment implements TvSelectIntf {
     }
 
     /**
-     * Always builds seven entries, so both string arrays need at least seven items or this throws
-     * ArrayIndexOutOfBoundsException. Without a context the list is empty.
+     * Builds one entry per logo in tvChannelLogo, so both string arrays need at least as many items
+     * or this throws ArrayIndexOutOfBoundsException. Without a context the list is empty.
      */
     private ArrayList<TvLive> createDataSet() {
         ArrayList<TvLive> dataSet = new ArrayList<>();
@@ -87,8 +87,7 @@ public class LiveTvNews extends Fragment implements TvSelectIntf {
             String[] channelNames = getContext().getResources().getStringArray(R.array.tv_channel_name);
             String[] channelWebLinks = getContext().getResources().getStringArray(R.array.tv_channel_weblink);
 
-            // The bound 7 matches the length of tvChannelLogo.
-            for (int i = 0; i < 7; i++) {
+            for (int i = 0; i < tvChannelLogo.length; i++) {
                 dataSet.add(  new TvLive(i, channelNames[i],channelWebLinks[i], tvChannelLogo[i]) );
             }
         }

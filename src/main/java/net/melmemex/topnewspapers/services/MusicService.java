@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import net.melmemex.topnewspapers.R;
 import net.melmemex.topnewspapers.activity.MainActivity;
+import net.melmemex.topnewspapers.constant.AppConstant;
 import net.melmemex.topnewspapers.eventBus.ResetPlayButton;
 import net.melmemex.topnewspapers.eventBus.StopProgress;
 
@@ -47,7 +48,7 @@ public class MusicService extends Service {
         String url = intent.getStringExtra("url");
         // The notification goes up before the stream is prepared, so the service is in the
         // foreground from the first start command.
-        startForegroundServiceFromHere(intent.getStringExtra("channelName"));
+        startForegroundServiceFromHere(intent.getStringExtra(AppConstant.channelName));
 
         Uri uri = Uri.parse(url);
         DataSource.Factory httpDataSourceFactory = new DefaultHttpDataSourceFactory("ExoPlayerDemo");
@@ -84,12 +85,12 @@ public class MusicService extends Service {
     private void startForegroundServiceFromHere(String channelName) {
         Intent notificationIntent = new Intent(this, MainActivity.class);
 
-        notificationIntent.putExtra("OpenPlayer", true);
+        notificationIntent.putExtra(AppConstant.OpenPlayer, true);
         // Tapping the notification opens MainActivity with "OpenPlayer" set to true. FLAG_ONE_SHOT
         // lets this PendingIntent fire only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 101, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 
-        Notification mNotification = new NotificationCompat.Builder(this, "ChannelOne")
+        Notification mNotification = new NotificationCompat.Builder(this, AppConstant.ChannelID)
                 .setContentTitle("Live Radio")
                 .setContentText("Channel Name: " + channelName)
                 .setSmallIcon(R.drawable.ic_radio_black_24dp)
