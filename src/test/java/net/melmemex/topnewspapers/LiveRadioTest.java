@@ -122,6 +122,19 @@ public class LiveRadioTest {
         }
     }
 
+    @Test
+    public void musicServiceDestroyedWhileBufferingResetsThePlayButton() {
+        EventBus.getDefault().register(this);
+        try {
+            Intent intent = new Intent().putExtra("url", "http://localhost:1/live").putExtra(AppConstant.channelName, "Radio One");
+            Robolectric.buildService(MusicService.class, intent).create().startCommand(0, 1).destroy();
+            assertEquals(1, events.size());
+            assertTrue(events.get(0) instanceof ResetPlayButton);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     /** A PCM WAV file of the given seconds of silence: 8 kHz, 16-bit, mono. */
     private static byte[] silentWav(int seconds) {
         int dataSize = seconds * 8000 * 2;

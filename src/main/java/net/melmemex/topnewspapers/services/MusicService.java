@@ -32,13 +32,13 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Foreground service that plays one radio stream, given by the "url" and "channelName" extras.
- * Posts StopProgress when playback is ready and ResetPlayButton when it is destroyed while
- * playing.
+ * Posts StopProgress when playback is ready and ResetPlayButton when it is destroyed.
  */
 public class MusicService extends Service {
 
 
     private SimpleExoPlayer exoPlayer;
+    private Player.EventListener listener;
     private static final String TAG = "MusicService";
 
     @Override
@@ -58,9 +58,9 @@ public class MusicService extends Service {
         // the previous one.
         exoPlayer.prepare(mediaSource);
         exoPlayer.setPlayWhenReady(true);
-        // A listener is added on every start command, so after several starts several listeners
-        // post StopProgress.
-        exoPlayer.addListener(new Player.EventListener() {
+        // The listener of the previous start command is replaced, so one listener posts StopProgress.
+        exoPlayer.removeListener(listener);
+        listener = new Player.EventListener() {
             @Override
             public void onLoadingChanged(boolean isLoading) {
             }
@@ -74,7 +74,8 @@ public class MusicService extends Service {
             }
 
 
-        });
+        };
+        exoPlayer.addListener(listener);
 
         // If the system kills the service, it is not recreated, so playback does not resume on its
         // own.
@@ -86,9 +87,8 @@ public class MusicService extends Service {
         Intent notificationIntent = new Intent(this, MainActivity.class);
 
         notificationIntent.putExtra(AppConstant.OpenPlayer, true);
-        // Tapping the notification opens MainActivity with "OpenPlayer" set to true. FLAG_ONE_SHOT
-        // lets this PendingIntent fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 101, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        // Tapping the notification opens MainActivity with "OpenPlayer" set to true, each time.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 101, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         Notification mNotification = new NotificationCompat.Builder(this, AppConstant.ChannelID)
                 .setContentTitle("Live Radio")
@@ -121,12 +121,11 @@ public class MusicService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy: ");
-        // Stop, release and ResetPlayButton happen only if the player is playing at this point.
-        if (exoPlayer.isPlaying()) {
-            exoPlayer.stop();
-            exoPlayer.release();
-            EventBus.getDefault().post(new ResetPlayButton());
-        }
+        // Stop, release and ResetPlayButton happen whether the player is playing, buffering,
+        // paused, ended or failed.
+        exoPlayer.stop();
+        exoPlayer.release();
+        EventBus.getDefault().post(new ResetPlayButton());
         // true also removes the notification.
         stopForeground(true);
     }
